@@ -8,13 +8,13 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 
 public class SparqlQueryExecutorTest extends ToolTestBase {
-	static final String ANNA = "<http://example.org/family#anna>";
+	static final String EX = "PREFIX ex: <http://example.org/family#>\n";
 
 	@Test
 	public void queryFilePrintsSolutionsWithInferredOnes() throws Exception {
 		String out = output(() -> SparqlQueryExecutor.main(new String[] { FAMILY, "examples/ancestors.sparql" }));
 		assertEquals(3, out.split("\n").length);
-		assertTrue(out.contains("( ?ancestor = " + ANNA + " ) ( ?descendant = <http://example.org/family#carl> )"));
+		assertTrue(out.contains("( ?ancestor = <http://example.org/family#anna> ) ( ?descendant = <http://example.org/family#carl> )"));
 	}
 
 	@Test

@@ -13,7 +13,6 @@ import org.junit.rules.TemporaryFolder;
  */
 abstract class ToolTestBase {
 	static final String FAMILY = "examples/family.ttl";
-	static final String EX = "PREFIX ex: <http://example.org/family#>\n";
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
