@@ -74,7 +74,7 @@ public class SparqlQueryExecutor {
 		
 		String line="";
 		boolean emptyLine=true;
-		StringBuilder xpexpr = new StringBuilder();
+		StringBuilder queryString = new StringBuilder();
 		do{
 			// Records whether the previous line was empty before reading the next, so the loop
 			// ends after two empty lines in a row. Because line starts as "", an empty first line
@@ -88,11 +88,11 @@ public class SparqlQueryExecutor {
 			if (line.length()==0) // skip empty lines
 				continue;
 			
-			xpexpr.append(line);
-			xpexpr.append("\n");
+			queryString.append(line);
+			queryString.append("\n");
 		}while( (line.length()!=0) || !emptyLine );
 
-		return xpexpr.toString();
+		return queryString.toString();
 	}
 	
 	private static String readFile(String filePath) throws IOException{
